@@ -31,9 +31,9 @@ public final class ToolbarActionMode extends ActionModeBase implements MenuCallb
         // The menu's defaults are set before it is stored, and its callback points back here so
         // that item selections and mode changes reach this object.
         MenuBuilderImpl menuBuilder = new MenuBuilderImpl(context);
-        menuBuilder.defaultShowAsAction = 1;
+        menuBuilder.setDefaultShowAsAction(1);
         this.menu = menuBuilder;
-        menuBuilder.callback = this;
+        menuBuilder.setCallback(this);
     }
 
     @Override

@@ -1,0 +1,36 @@
+/*
+ * Passes action mode calls on to the caller's callback.
+ */
+package unnamed;
+
+import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
+
+public final class ActionModeCallbackWrapper implements ActionMode.Callback {
+    public final ActionMode.Callback delegate;
+
+    public ActionModeCallbackWrapper(ActionModeCallback delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        return delegate.onCreateActionMode(mode, menu);
+    }
+
+    @Override
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        return delegate.onPrepareActionMode(mode, menu);
+    }
+
+    @Override
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        return delegate.onActionItemClicked(mode, item);
+    }
+
+    @Override
+    public void onDestroyActionMode(ActionMode mode) {
+        delegate.onDestroyActionMode(mode);
+    }
+}

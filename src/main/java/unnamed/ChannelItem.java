@@ -1,0 +1,7 @@
+/*
+ * An element sent through a channel.
+ */
+package unnamed;
+
+public interface ChannelItem {
+}

@@ -1,0 +1,8 @@
+/*
+ * Carries a coroutine context.
+ */
+package unnamed;
+
+public interface ContextHolder {
+    ScopeContext getContext();
+}

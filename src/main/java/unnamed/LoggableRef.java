@@ -1,0 +1,7 @@
+/*
+ * What a trace event can refer to.
+ */
+package unnamed;
+
+public interface LoggableRef {
+}

@@ -1,0 +1,7 @@
+/*
+ * What a PresenterFactory builds.
+ */
+package unnamed;
+
+public interface Presenter {
+}

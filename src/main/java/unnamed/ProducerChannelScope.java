@@ -1,0 +1,7 @@
+/*
+ * The scope of a producer coroutine.
+ */
+package unnamed;
+
+public interface ProducerChannelScope extends ContextHolder {
+}

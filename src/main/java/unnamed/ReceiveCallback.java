@@ -1,0 +1,7 @@
+/*
+ * The continuation of a receive.
+ */
+package unnamed;
+
+public interface ReceiveCallback extends SuspendCallback {
+}

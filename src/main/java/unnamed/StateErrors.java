@@ -1,0 +1,10 @@
+/*
+ * Throws IllegalStateException.
+ */
+package unnamed;
+
+public final class StateErrors {
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * A suspended call's continuation; a Throwable is a failure.
+ */
+package unnamed;
+
+public interface SuspendCallback {
+    void resumeWith(Object result);
+}

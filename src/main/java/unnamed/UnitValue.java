@@ -1,0 +1,8 @@
+/*
+ * The result of a call with none.
+ */
+package unnamed;
+
+public enum UnitValue {
+    INSTANCE
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Material's MaterialButton (not served here).
+ */
+package com.google.android.material.button;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class MaterialButton extends Button {
+    public MaterialButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
