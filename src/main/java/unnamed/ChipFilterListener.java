@@ -19,23 +19,21 @@ public final class ChipFilterListener implements ChipCheckedListener {
 
     @Override
     public final void onCheckedChanged(ChipGroup group, ArrayList ids) {
-        int marker = AntivirusScanActivity.STATE_MARKER;
         // Only the first checked id counts. An empty list gives -1, which matches no chip and
         // falls through to ALL, so clearing the selection shows everything.
         int checkedId = ids.isEmpty() ? -1 : ((Integer) ids.get(0)).intValue();
-        AntivirusScanActivity antivirusScanActivity = this.activity;
         if (checkedId == R.id.chip_threats_only) {
-            antivirusScanActivity.scanFilter = "THREATS";
+            activity.scanFilter = "THREATS";
         } else if (checkedId == R.id.chip_apps_only) {
-            antivirusScanActivity.scanFilter = "APPS";
+            activity.scanFilter = "APPS";
         } else if (checkedId == R.id.chip_network_only) {
-            antivirusScanActivity.scanFilter = "NETWORK";
+            activity.scanFilter = "NETWORK";
         } else if (checkedId == R.id.chip_hashes_only) {
-            antivirusScanActivity.scanFilter = "HASHES";
+            activity.scanFilter = "HASHES";
         } else {
-            antivirusScanActivity.scanFilter = "ALL";
+            activity.scanFilter = "ALL";
         }
         // Called on every change, even when the chosen filter is the same as before.
-        antivirusScanActivity.applyScanFilter();
+        activity.applyScanFilter();
     }
 }

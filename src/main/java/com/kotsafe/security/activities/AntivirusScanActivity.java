@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import unnamed.ChipFilterListener;
 
 public class AntivirusScanActivity extends Activity {
-    public static final int STATE_MARKER = 0;
     public String scanFilter = "ALL";
     private final ArrayList<String> rows = new ArrayList<>();
 
