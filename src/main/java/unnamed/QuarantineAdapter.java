@@ -12,9 +12,7 @@ import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.google.android.material.button.MaterialButton;
 import com.kotsafe.security.R;
 import com.kotsafe.security.activities.QuarantineActivity;
 import com.kotsafe.security.model.QuarantineDbHelper;
@@ -48,16 +46,16 @@ public final class QuarantineAdapter extends ListAdapterBase {
         // parent.
         View view = LayoutInflater.from(activity).inflate(R.layout.item_quarantine, parent, false);
         QuarantineViewHolder viewHolder = new QuarantineViewHolder(view);
-        viewHolder.fileNameView = (TextView) view.findViewById(R.id.tv_quarantine_filename);
-        viewHolder.categoryView = (TextView) view.findViewById(R.id.tv_quarantine_category);
-        viewHolder.sizeView = (TextView) view.findViewById(R.id.tv_quarantine_size);
-        viewHolder.pathView = (TextView) view.findViewById(R.id.tv_quarantine_path);
-        viewHolder.dateView = (TextView) view.findViewById(R.id.tv_quarantine_date);
-        viewHolder.hashView = (TextView) view.findViewById(R.id.tv_quarantine_sha256);
+        viewHolder.fileNameView = view.findViewById(R.id.tv_quarantine_filename);
+        viewHolder.categoryView = view.findViewById(R.id.tv_quarantine_category);
+        viewHolder.sizeView = view.findViewById(R.id.tv_quarantine_size);
+        viewHolder.pathView = view.findViewById(R.id.tv_quarantine_path);
+        viewHolder.dateView = view.findViewById(R.id.tv_quarantine_date);
+        viewHolder.hashView = view.findViewById(R.id.tv_quarantine_sha256);
         viewHolder.copyHashButton = view.findViewById(R.id.btn_copy_quarantine_hash);
-        viewHolder.inspectButton = (MaterialButton) view.findViewById(R.id.btn_quarantine_inspect);
-        viewHolder.restoreButton = (MaterialButton) view.findViewById(R.id.btn_quarantine_restore);
-        viewHolder.deleteButton = (MaterialButton) view.findViewById(R.id.btn_quarantine_delete);
+        viewHolder.inspectButton = view.findViewById(R.id.btn_quarantine_inspect);
+        viewHolder.restoreButton = view.findViewById(R.id.btn_quarantine_restore);
+        viewHolder.deleteButton = view.findViewById(R.id.btn_quarantine_delete);
         return viewHolder;
     }
 
@@ -66,11 +64,10 @@ public final class QuarantineAdapter extends ListAdapterBase {
         QuarantineViewHolder viewHolder = (QuarantineViewHolder) holder;
         QuarantineDbHelper.QuarantineRecord record = items.get(position);
         viewHolder.fileNameView.setText(record.fileName);
-        TextView categoryTv = viewHolder.categoryView;
         String category = record.threatCategory;
         // A null category shows THREAT. Otherwise the text is upper-cased with Locale.ROOT, so
         // "trojan" becomes "TROJAN" whatever the device locale.
-        categoryTv.setText(category != null ? category.toUpperCase(Locale.ROOT) : "THREAT");
+        viewHolder.categoryView.setText(category != null ? category.toUpperCase(Locale.ROOT) : "THREAT");
         // Turns a byte count into a readable size, for example 2048 bytes into about 2 kB.
         viewHolder.sizeView.setText(Formatter.formatFileSize(activity, record.fileSize));
         viewHolder.pathView.setText(record.originalPath);
