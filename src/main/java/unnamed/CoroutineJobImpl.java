@@ -11,18 +11,18 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class CoroutineJobImpl extends CoroutineBase implements ProducerChannelScope, DuplexChannel {
-    public final BufferedChannelImpl job;
+    public final BufferedChannelImpl channel;
 
-    public CoroutineJobImpl(ScopeContext parentContext, BufferedChannelImpl parent) {
+    public CoroutineJobImpl(ScopeContext parentContext, BufferedChannelImpl channel) {
         super(parentContext, true);
-        this.job = parent;
+        this.channel = channel;
     }
 
     @Override
     public final void onCancelled(Throwable cause, boolean handled) {
         // The cause goes to the channel first. Only if that call returns false and handled is
         // false is it passed to CoroutineExceptions.handle with this coroutine's context.
-        if (this.job.closeOrCancel(cause, false) || handled) {
+        if (this.channel.closeOrCancel(cause, false) || handled) {
             return;
         }
         CoroutineExceptions.handle(this.context, cause);
@@ -30,8 +30,7 @@ public final class CoroutineJobImpl extends CoroutineBase implements ProducerCha
 
     @Override
     public final void onCompleted(Object value) {
-        UnitValue unit = (UnitValue) value;
-        ChannelDefaults.close(this.job);
+        ChannelDefaults.close(this.channel);
     }
 
     /**
@@ -39,7 +38,7 @@ public final class CoroutineJobImpl extends CoroutineBase implements ProducerCha
      * its compare-and-set only while the slot is still null, so a concurrent writer ends it.
      */
     public final void invokeOnClose(CloseHandler handler) {
-        BufferedChannelImpl channel = this.job;
+        BufferedChannelImpl channel = this.channel;
         AtomicReferenceFieldUpdater updater = BufferedChannelImpl.CLOSE_HANDLER_UPDATER;
         // Install the handler if none is registered yet
         do {
@@ -88,29 +87,29 @@ public final class CoroutineJobImpl extends CoroutineBase implements ProducerCha
 
     @Override
     public final Object send(ChannelItem item, SuspendCallback continuation) {
-        return this.job.send(item, continuation);
+        return this.channel.send(item, continuation);
     }
 
     @Override
     public final Object tryReceive() {
-        return this.job.tryReceive();
+        return this.channel.tryReceive();
     }
 
     @Override
     public final Object trySend(Object element) {
-        return this.job.trySend(element);
+        return this.channel.trySend(element);
     }
 
     @Override
     public final Object receive(ReceiveCallback continuation) {
-        return BufferedChannelImpl.receiveImpl(this.job, continuation);
+        return BufferedChannelImpl.receiveImpl(this.channel, continuation);
     }
 
     @Override
     public final void cancelInternal(CancellationException cancellationException) {
         // Cancels the wrapped channel with the same exception before cancelling the coroutine
         // itself. The second argument here is true, while onCancelled passes false.
-        this.job.closeOrCancel(cancellationException, true);
+        this.channel.closeOrCancel(cancellationException, true);
         cancelCoroutine(cancellationException);
     }
 }

@@ -241,7 +241,7 @@ public class AppTest implements ActionModeCallback {
         job.invokeOnClose(calls::add);
         assertThrows(IllegalStateException.class, () -> job.invokeOnClose(calls::add));
         job.resumeWith(boom);
-        assertTrue(job.job.getCloseCause() == boom && calls.size() == 1);
+        assertTrue(job.channel.getCloseCause() == boom && calls.size() == 1);
         job.resumeWith(boom);
         assertEquals(List.of(boom, boom), calls);
         assertEquals("CoroutineScope(coroutineContext=worker)", new ContextScope(job.context).toString());
