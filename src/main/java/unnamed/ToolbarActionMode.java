@@ -31,7 +31,7 @@ public final class ToolbarActionMode extends ActionModeBase implements MenuCallb
         // The menu's defaults are set before it is stored, and its callback points back here so
         // that item selections and mode changes reach this object.
         MenuBuilderImpl menuBuilder = new MenuBuilderImpl(context);
-        menuBuilder.setDefaultShowAsAction(1);
+        menuBuilder.setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         this.menu = menuBuilder;
         menuBuilder.setCallback(this);
     }
@@ -57,8 +57,8 @@ public final class ToolbarActionMode extends ActionModeBase implements MenuCallb
         this.callback = null;
         bar.animateToMode(false);
         ActionBarContextView actionBarContextView = bar.contextView;
-        if (actionBarContextView.t == null) {
-            actionBarContextView.e();
+        if (actionBarContextView.closeButton == null) {
+            actionBarContextView.killMode();
         }
         bar.overlayLayout.setHideOnContentScrollEnabled(bar.hideOnContentScroll);
         bar.activeActionMode = null;
@@ -114,7 +114,7 @@ public final class ToolbarActionMode extends ActionModeBase implements MenuCallb
 
     @Override
     public final boolean isTitleOptional() {
-        return this.owner.contextView.B;
+        return this.owner.contextView.titleOptional;
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class ToolbarActionMode extends ActionModeBase implements MenuCallb
             return;
         }
         invalidate();
-        ActionMenuPresenterImpl presenter = this.owner.contextView.d;
+        ActionMenuPresenterImpl presenter = this.owner.contextView.presenter;
         if (presenter != null) {
             presenter.showOverflowMenu();
         }
@@ -173,9 +173,8 @@ public final class ToolbarActionMode extends ActionModeBase implements MenuCallb
     public final boolean onMenuItemSelected(MenuBuilderImpl menuBuilder, MenuItem menuItem) {
         ActionModeCallbackWrapper modeCallback = this.callback;
         if (modeCallback != null) {
-            // Returns false after finish. Otherwise the click goes to the wrapped delegate, cast
-            // to ActionModeCallback.
-            return ((ActionModeCallback) modeCallback.delegate).onActionItemClicked(this, menuItem);
+            // Returns false after finish. Otherwise the click goes to the wrapped delegate.
+            return modeCallback.delegate.onActionItemClicked(this, menuItem);
         }
         return false;
     }

@@ -41,7 +41,7 @@ public final class WindowActionBar {
         activeActionMode = mode;
         overlayLayout.setHideOnContentScrollEnabled(false);
         mode.invalidate();
-        contextView.d = new ActionMenuPresenterImpl(mode);
+        contextView.presenter = new ActionMenuPresenterImpl(mode);
         animateToMode(true);
         return mode;
     }

@@ -9,10 +9,10 @@ import android.view.View;
 import unnamed.ActionMenuPresenterImpl;
 
 public class ActionBarContextView extends com.android.internal.widget.ActionBarContextView {
-    /** t: the close button, none here; B: title optional; d: the presenter. */
-    public View t;
-    public boolean B;
-    public ActionMenuPresenterImpl d;
+    /** The close button, none here. */
+    public View closeButton;
+    public boolean titleOptional;
+    public ActionMenuPresenterImpl presenter;
 
     public ActionBarContextView(Context context) {
         super(context);
@@ -21,11 +21,12 @@ public class ActionBarContextView extends com.android.internal.widget.ActionBarC
     @Override
     public void setTitleOptional(boolean titleOptional) {
         super.setTitleOptional(titleOptional);
-        B = titleOptional;
+        this.titleOptional = titleOptional;
     }
 
-    public void e() {
-        killMode();
-        d = null;
+    @Override
+    public void killMode() {
+        super.killMode();
+        presenter = null;
     }
 }
