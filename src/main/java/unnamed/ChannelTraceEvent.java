@@ -37,7 +37,7 @@ public final class ChannelTraceEvent {
     }
 
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{this.description, this.severity, Long.valueOf(this.timestampNanos), null, this.subchannelRef});
+        return Arrays.hashCode(new Object[]{this.description, this.severity, this.timestampNanos, null, this.subchannelRef});
     }
 
     public final String toString() {

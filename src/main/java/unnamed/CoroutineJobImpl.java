@@ -38,7 +38,6 @@ public final class CoroutineJobImpl extends CoroutineBase implements ProducerCha
      * its compare-and-set only while the slot is still null, so a concurrent writer ends it.
      */
     public final void invokeOnClose(CloseHandler handler) {
-        BufferedChannelImpl channel = this.channel;
         AtomicReferenceFieldUpdater updater = BufferedChannelImpl.CLOSE_HANDLER_UPDATER;
         // Install the handler if none is registered yet
         do {

@@ -35,6 +35,6 @@ public final class RequeryObserver extends ContentObserver {
         }
         // dataValid records whether the requery succeeded. A missing or closed cursor leaves it
         // unchanged.
-        adapter.dataValid = adapter.cursor.requery();
+        adapter.dataValid = cursor.requery();
     }
 }
