@@ -3,8 +3,10 @@
  */
 package unnamed;
 
+import java.util.Objects;
+
 public final class EqualityUtil {
     public static boolean equal(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
+        return Objects.equals(a, b);
     }
 }
